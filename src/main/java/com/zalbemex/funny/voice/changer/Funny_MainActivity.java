@@ -70,7 +70,16 @@ public class Funny_MainActivity extends Activity{
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					
+					// A failed start hides the animation, releases the recorder and unchecks the
+					// toggle, so there is no unstarted recorder to stop.
+					if(!boolean_isplaying)
+					{
+						animation_anim.stop();
+						imageview_AnimImg.setVisibility(View.GONE);
+						if(media_recorder!=null)
+						media_recorder.release();
+						toggle_btn_record.setChecked(false);
+					}
 				}
 				else
 				{
@@ -99,11 +108,12 @@ public class Funny_MainActivity extends Activity{
 		sampleRec.mkdirs();
 		try {
 			// createTempFile gives each recording a unique name between "Sound" and ".m4a", so
-			// earlier files stay on disk. On failure it only logs, and file_AudioTempfile keeps
-			// its prior value.
+			// earlier files stay on disk. On failure it logs and throws, so no earlier file is
+			// recorded over.
 			file_AudioTempfile=File.createTempFile("Sound", ".m4a", sampleRec);
 		} catch (Exception e) {
 			Log.e("TAG", "Problem accessing SD Card");
+			throw e;
 		}
 		media_recorder=new MediaRecorder();
 		// MediaRecorder requires this order: source, output format, encoder and output file, then
@@ -123,6 +133,20 @@ public class Funny_MainActivity extends Activity{
 	public void onBackPressed() {
 		DialogFunct();
 	}
+
+	/**
+	 * A screen destroyed while recording, as on rotation, stops and releases the recorder.
+	 */
+	@Override
+	protected void onDestroy() {
+		if(boolean_isplaying)
+		{
+			media_recorder.stop();
+			media_recorder.release();
+			media_recorder=null;
+		}
+		super.onDestroy();
+	}
 	public void DialogFunct() {
 
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -138,7 +162,13 @@ public class Funny_MainActivity extends Activity{
 				switch (which)
 				{
 				case 0:
-					startActivity(new Intent("android.intent.action.VIEW",Uri.parse("market://details?id="+string_App_package)));
+					try
+					{
+						startActivity(new Intent("android.intent.action.VIEW",Uri.parse("market://details?id="+string_App_package)));
+					}catch(ActivityNotFoundException e)
+					{
+						startActivity(new Intent("android.intent.action.VIEW",Uri.parse("http://play.google.com/store/apps/details?id="+string_App_package)));
+					}
 					break;
 				case 1:
 					try
@@ -158,6 +188,7 @@ public class Funny_MainActivity extends Activity{
 						media_recorder.stop();
 						media_recorder.release();
 						media_recorder=null;
+						boolean_isplaying=false;
 					}
 					finish();
 					break;	

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 public class Funny_VoiceActivity extends Activity{
 	SoundPool soundpool_sp ;
 	int int_explosion;
+	/** Stream id that the last play returned, which stop takes. */
+	int int_stream;
 	String string_fileName;
 	ListView list_view_listview ;
 	/**
@@ -98,7 +100,7 @@ public class Funny_VoiceActivity extends Activity{
 					int_listcount=1;
 					int_previous_listposition=position;
 					VoiceChangerList(position);
-					view.setBackgroundColor(Color.argb(597, 81, 597, 81));
+					view.setBackgroundColor(Color.argb(255, 81, 255, 81));
 				}
 			}
 		});	
@@ -120,38 +122,39 @@ public void clearListitems_backgrond() {
 		case 0:
 			// Arguments are sound id, left volume, right volume, priority, loop and rate. Rate 1.8
 			// plays a 9 s recording in 5 s and raises its pitch.
-			soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
 			break;
 		case 1:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
 			break;
 		case 2:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
 			break;
 		case 3:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
 			break;
 		case 4:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
 			break;
 		case 5:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
 			break;
 		case 6:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
 			break;
 		case 7:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
 			break;
 		case 8:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
 			break;
 		}
 	}
 
 	public void VoiceChangerStop() {
-		soundpool_sp.stop(int_explosion);
+		soundpool_sp.stop(int_stream);
 		// Reloads the file so the next play gets a newly loaded sound id.
+		soundpool_sp.unload(int_explosion);
 		int_explosion = soundpool_sp.load(string_fileName,0);
 	}
 	
@@ -164,7 +167,8 @@ public void clearListitems_backgrond() {
 
 		if(cnt==2)
 		{
-			soundpool_sp.stop(int_explosion);
+			soundpool_sp.stop(int_stream);
+			soundpool_sp.unload(int_explosion);
 			int_explosion = soundpool_sp.load(string_fileName,0);
 		}
 		else
@@ -173,31 +177,31 @@ public void clearListitems_backgrond() {
 		switch (position)
 		{
 		case 0:
-			soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
 			break;
 		case 1:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
 			break;
 		case 2:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
 			break;
 		case 3:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
 			break;
 		case 4:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
 			break;
 		case 5:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
 			break;
 		case 6:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
 			break;
 		case 7:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
 			break;
 		case 8:
-			soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
 			break;
 		}
 		}
@@ -209,10 +213,18 @@ public void clearListitems_backgrond() {
 		{
 			images[i]=R.drawable.play;
 		}
-		soundpool_sp.stop(int_explosion);
+		soundpool_sp.stop(int_stream);
 	    // soundpool_sp must not be used after release.
 	    soundpool_sp.release();
 		super.onBackPressed();
+	}
+	/**
+	 * A screen destroyed other than by back, as on rotation, also releases the pool.
+	 */
+	@Override
+	protected void onDestroy() {
+		soundpool_sp.release();
+		super.onDestroy();
 	}
 	public void SavingFunct() {
 		

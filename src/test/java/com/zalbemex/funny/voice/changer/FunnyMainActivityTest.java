@@ -1,6 +1,7 @@
 package com.zalbemex.funny.voice.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -85,6 +87,29 @@ public class FunnyMainActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Funny_VoiceActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(activity.file_AudioTempfile.getPath(), next.getStringExtra("filename"));
+	}
+
+	@Test
+	public void aFailedStartUnchecksAndOpensNothing() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Funny Voice Changer");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		Funny_MainActivity activity = launch();
+		activity.toggle_btn_record.setChecked(true);
+		assertFalse(activity.toggle_btn_record.isChecked());
+		assertEquals(View.GONE, activity.imageview_AnimImg.getVisibility());
+		assertFalse(activity.animation_anim.isRunning());
+		assertEquals(R.drawable.start, look(activity.toggle_btn_record));
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void rotatingWhileRecordingReleasesTheRecorder() {
+		ActivityController<Funny_MainActivity> controller = Robolectric.buildActivity(Funny_MainActivity.class).setup();
+		controller.get().toggle_btn_record.setChecked(true);
+		MediaRecorder recorder = controller.get().media_recorder;
+		controller.recreate();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 	}
 
 	@Test
