@@ -167,9 +167,7 @@ public void clearListitems_backgrond() {
 
 		if(cnt==2)
 		{
-			soundpool_sp.stop(int_stream);
-			soundpool_sp.unload(int_explosion);
-			int_explosion = soundpool_sp.load(string_fileName,0);
+			VoiceChangerStop();
 		}
 		else
 		{
