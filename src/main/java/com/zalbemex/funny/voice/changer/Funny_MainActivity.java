@@ -28,7 +28,7 @@ import java.io.IOException;
  */
 public class Funny_MainActivity extends Activity{
 	ToggleButton toggle_btn_record;
-	boolean boolean_isplaying=false;
+	boolean boolean_isrecording=false;
 	ImageView imageview_AnimImg;
 	AnimationDrawable animation_anim;
 	MediaRecorder media_recorder;
@@ -63,7 +63,7 @@ public class Funny_MainActivity extends Activity{
 						RecordingFunct();
 						// Set only after RecordingFunct returns without throwing, so the exit
 						// dialog stops the recorder only when it was started.
-						boolean_isplaying=true; 
+						boolean_isrecording=true; 
 						toggle_btn_record.setBackgroundResource(R.drawable.stop);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
@@ -72,7 +72,7 @@ public class Funny_MainActivity extends Activity{
 					}
 					// A failed start hides the animation, releases the recorder and unchecks the
 					// toggle, so there is no unstarted recorder to stop.
-					if(!boolean_isplaying)
+					if(!boolean_isrecording)
 					{
 						animation_anim.stop();
 						imageview_AnimImg.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class Funny_MainActivity extends Activity{
 					media_recorder.stop();
 					media_recorder.release();
 					animation_anim.stop();
-					boolean_isplaying=false;
+					boolean_isrecording=false;
 					imageview_AnimImg.setVisibility(View.GONE);
 					toggle_btn_record.setBackgroundResource(R.drawable.start);
 					String file=file_AudioTempfile.toString();
@@ -104,13 +104,13 @@ public class Funny_MainActivity extends Activity{
 	public void RecordingFunct() throws IllegalStateException, IOException{
 		
 		// mkdirs does nothing when the folder already exists.
-		File sampleRec=new File(Environment.getExternalStorageDirectory().getAbsoluteFile(),"Funny Voice Changer");
-		sampleRec.mkdirs();
+		File folder=new File(Environment.getExternalStorageDirectory().getAbsoluteFile(),"Funny Voice Changer");
+		folder.mkdirs();
 		try {
 			// createTempFile gives each recording a unique name between "Sound" and ".m4a", so
 			// earlier files stay on disk. On failure it logs and throws, so no earlier file is
 			// recorded over.
-			file_AudioTempfile=File.createTempFile("Sound", ".m4a", sampleRec);
+			file_AudioTempfile=File.createTempFile("Sound", ".m4a", folder);
 		} catch (Exception e) {
 			Log.e("TAG", "Problem accessing SD Card");
 			throw e;
@@ -139,7 +139,7 @@ public class Funny_MainActivity extends Activity{
 	 */
 	@Override
 	protected void onDestroy() {
-		if(boolean_isplaying)
+		if(boolean_isrecording)
 		{
 			media_recorder.stop();
 			media_recorder.release();
@@ -183,12 +183,12 @@ public class Funny_MainActivity extends Activity{
 					break;
 				case 2:
 					// stop() on a recorder that was never started throws IllegalStateException.
-					if(boolean_isplaying)
+					if(boolean_isrecording)
 					{
 						media_recorder.stop();
 						media_recorder.release();
 						media_recorder=null;
-						boolean_isplaying=false;
+						boolean_isrecording=false;
 					}
 					finish();
 					break;	

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  */
 public class Funny_VoiceActivity extends Activity{
 	SoundPool soundpool_sp ;
-	int int_explosion;
+	int int_sound;
 	/** Stream id that the last play returned, which stop takes. */
 	int int_stream;
 	String string_fileName;
@@ -77,16 +77,16 @@ public class Funny_VoiceActivity extends Activity{
 		if(bundle!=null)
 		string_fileName=bundle.getString("filename");
 		// load is asynchronous, and a play issued before loading completes may produce no sound.
-		int_explosion = soundpool_sp.load(string_fileName,0);
+		int_sound = soundpool_sp.load(string_fileName,0);
 
 	
 		list_view_listview.setAdapter(new CustomAdapter(this,saveImg,category,images));
 		list_view_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
-					long arg3) {
-				clearListitems_backgrond();
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				clearListitems_background();
 				// A second tap on the same row stops playback. Any other tap plays the tapped
 				// row's rate.
 				if(int_previous_listposition==position&&int_listcount==1)
@@ -106,7 +106,7 @@ public class Funny_VoiceActivity extends Activity{
 		});	
 	}
 	
-public void clearListitems_backgrond() {
+public void clearListitems_background() {
 		
 		// Covers only the rows currently attached to the list, which are the visible ones.
 		for (int i = 0; i < list_view_listview.getChildCount(); i++) {
@@ -122,31 +122,31 @@ public void clearListitems_backgrond() {
 		case 0:
 			// Arguments are sound id, left volume, right volume, priority, loop and rate. Rate 1.8
 			// plays a 9 s recording in 5 s and raises its pitch.
-			int_stream=soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, (float) .1, 1, 0, 0, (float) 1.8);
 			break;
 		case 1:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.6);
 			break;
 		case 2:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.4);
 			break;
 		case 3:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.3);
 			break;
 		case 4:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.25);
 			break;
 		case 5:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.2);
 			break;
 		case 6:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.1);
 			break;
 		case 7:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.8);
 			break;
 		case 8:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) .95);
 			break;
 		}
 	}
@@ -154,8 +154,8 @@ public void clearListitems_backgrond() {
 	public void VoiceChangerStop() {
 		soundpool_sp.stop(int_stream);
 		// Reloads the file so the next play gets a newly loaded sound id.
-		soundpool_sp.unload(int_explosion);
-		int_explosion = soundpool_sp.load(string_fileName,0);
+		soundpool_sp.unload(int_sound);
+		int_sound = soundpool_sp.load(string_fileName,0);
 	}
 	
 	/**
@@ -175,31 +175,31 @@ public void clearListitems_backgrond() {
 		switch (position)
 		{
 		case 0:
-			int_stream=soundpool_sp.play(int_explosion, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, (float) .1, 1, 0, 0, (float) 1.8);
 			break;
 		case 1:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.6);
 			break;
 		case 2:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.4);
 			break;
 		case 3:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.3);
 			break;
 		case 4:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.25);
 			break;
 		case 5:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.2);
 			break;
 		case 6:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.1);
 			break;
 		case 7:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.8);
 			break;
 		case 8:
-			int_stream=soundpool_sp.play(int_explosion, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) .95);
 			break;
 		}
 		}
@@ -245,12 +245,12 @@ public void clearListitems_backgrond() {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -272,7 +272,7 @@ public void clearListitems_backgrond() {
 		img2playpause.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Clears all icons first so at most one row shows pause.
 				for(int i=0;i<9;i++)
 				{

@@ -81,10 +81,10 @@ public class FunnyVoiceActivityTest {
 			assertNotEquals(0, color(list.getChildAt(i)));
 			assertEquals(0, color(list.getChildAt((i + 8) % 9)));
 		}
-		int sound = activity.int_explosion;
+		int sound = activity.int_sound;
 		shadowOf(list).performItemClick(8);
 		assertEquals(expected, rates(activity));
-		assertNotEquals(sound, activity.int_explosion);
+		assertNotEquals(sound, activity.int_sound);
 		assertEquals(0, color(list.getChildAt(8)));
 		shadowOf(list).performItemClick(8);
 		expected.add(RATES[8]);
@@ -101,11 +101,11 @@ public class FunnyVoiceActivityTest {
 			assertEquals(i == 2 ? R.drawable.pause : R.drawable.play, image(list.getChildAt(i), R.id.recordin_screen_button));
 		}
 		assertEquals(List.of(RATES[1], RATES[2]), rates(activity));
-		int sound = activity.int_explosion;
+		int sound = activity.int_sound;
 		tapIcon(list, 2);
 		assertEquals(R.drawable.play, image(list.getChildAt(2), R.id.recordin_screen_button));
 		assertEquals(2, rates(activity).size());
-		assertNotEquals(sound, activity.int_explosion);
+		assertNotEquals(sound, activity.int_sound);
 	}
 
 	@Test
