@@ -41,11 +41,11 @@ public class Funny_MainActivity extends Activity{
 		string_App_package=getApplicationContext().getPackageName();
 		// Must run after setContentView, because it looks up the ad view in the inflated layout.
 		BannerAdmob();
-		toggle_btn_record=(ToggleButton)findViewById(R.id.recording_startin_button);
+		toggle_btn_record=findViewById(R.id.recording_startin_button);
 		toggle_btn_record.setText(null);
 		toggle_btn_record.setTextOn(null);
 		toggle_btn_record.setTextOff(null);
-		imageview_AnimImg=(ImageView)findViewById(R.id.recordin_screen_button);
+		imageview_AnimImg=findViewById(R.id.recordin_screen_button);
 		imageview_AnimImg.setVisibility(View.GONE);
 		imageview_AnimImg.setBackgroundResource(R.drawable.anim);
 		animation_anim=(AnimationDrawable)imageview_AnimImg.getBackground();
@@ -202,7 +202,7 @@ public class Funny_MainActivity extends Activity{
 	/**Banner ads Assigning Function*/
 	public void BannerAdmob()
 	{
-		AdView mAdView = (AdView) findViewById(R.id.adscreen);
+		AdView mAdView = findViewById(R.id.adscreen);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 	}

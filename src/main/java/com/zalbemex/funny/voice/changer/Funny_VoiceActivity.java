@@ -72,7 +72,7 @@ public class Funny_VoiceActivity extends Activity{
 		InterstitialAdmob();
 		// The pool plays at most one stream at a time.
 		soundpool_sp = new SoundPool(1,AudioManager.STREAM_MUSIC,0);		
-		list_view_listview=(ListView)findViewById(R.id.listviewforaduio);
+		list_view_listview=findViewById(R.id.listviewforaduio);
 		Bundle bundle=getIntent().getExtras();
 		if(bundle!=null)
 		string_fileName=bundle.getString("filename");
@@ -122,31 +122,31 @@ public void clearListitems_background() {
 		case 0:
 			// Arguments are sound id, left volume, right volume, priority, loop and rate. Rate 1.8
 			// plays a 9 s recording in 5 s and raises its pitch.
-			int_stream=soundpool_sp.play(int_sound, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, .1f, 1, 0, 0, 1.8f);
 			break;
 		case 1:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.6f);
 			break;
 		case 2:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.4f);
 			break;
 		case 3:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.3f);
 			break;
 		case 4:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.25f);
 			break;
 		case 5:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.2f);
 			break;
 		case 6:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.1f);
 			break;
 		case 7:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.8f);
 			break;
 		case 8:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, .95f);
 			break;
 		}
 	}
@@ -175,31 +175,31 @@ public void clearListitems_background() {
 		switch (position)
 		{
 		case 0:
-			int_stream=soundpool_sp.play(int_sound, (float) .1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, .1f, 1, 0, 0, 1.8f);
 			break;
 		case 1:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.6);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.6f);
 			break;
 		case 2:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.4);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.4f);
 			break;
 		case 3:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.3);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.3f);
 			break;
 		case 4:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.25);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.25f);
 			break;
 		case 5:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.2);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.2f);
 			break;
 		case 6:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.1);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.1f);
 			break;
 		case 7:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) 1.8);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, 1.8f);
 			break;
 		case 8:
-			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, (float) .95);
+			int_stream=soundpool_sp.play(int_sound, 1, 1, 0, 0, .95f);
 			break;
 		}
 		}
@@ -262,9 +262,9 @@ public void clearListitems_background() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflates a fresh row on every call and never reuses convertView.
 			rowview = inflater.inflate(R.layout.custom_layout, null);
-		    final ImageView imgSave= (ImageView) rowview.findViewById(R.id.image_save);
-		    TextView txtTitle = (TextView) rowview.findViewById(R.id.textview_voicename);
-		    ImageView img2playpause = (ImageView) rowview.findViewById(R.id.recordin_screen_button);
+		    final ImageView imgSave= rowview.findViewById(R.id.image_save);
+		    TextView txtTitle = rowview.findViewById(R.id.textview_voicename);
+		    ImageView img2playpause = rowview.findViewById(R.id.recordin_screen_button);
 		   
 	    imgSave.setImageResource(saveImg[position]);   
 		txtTitle.setText(category[position]);
