@@ -90,11 +90,10 @@ public class Funny_MainActivity extends Activity{
 					boolean_isrecording=false;
 					imageview_AnimImg.setVisibility(View.GONE);
 					toggle_btn_record.setBackgroundResource(R.drawable.start);
-					String file=file_AudioTempfile.toString();
 					Intent intent=new Intent(Funny_MainActivity.this,Funny_VoiceActivity.class);
 					// The key "filename" must match the one Funny_VoiceActivity reads from its
 					// extras.
-					intent.putExtra("filename", file);
+					intent.putExtra("filename", file_AudioTempfile.toString());
 					startActivity(intent);
 				}
 			}
@@ -195,15 +194,13 @@ public class Funny_MainActivity extends Activity{
 				}
 			}
 		});
-		AlertDialog alert=builder.create();
-		alert.show();
+		builder.create().show();
 		}
 	
 	/**Banner ads Assigning Function*/
 	public void BannerAdmob()
 	{
 		AdView mAdView = findViewById(R.id.adscreen);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			mAdView.loadAd(new AdRequest.Builder().build());
 	}
 }

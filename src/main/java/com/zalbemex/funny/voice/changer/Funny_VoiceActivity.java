@@ -110,8 +110,7 @@ public void clearListitems_background() {
 		
 		// Covers only the rows currently attached to the list, which are the visible ones.
 		for (int i = 0; i < list_view_listview.getChildCount(); i++) {
-			View customView =list_view_listview.getChildAt(i);
-			customView.setBackgroundColor(Color.argb(0, 0, 0, 0));	
+			list_view_listview.getChildAt(i).setBackgroundColor(Color.argb(0, 0, 0, 0));	
 		}
 	}
 
@@ -258,10 +257,9 @@ public void clearListitems_background() {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			
 			
-			View rowview = null;
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflates a fresh row on every call and never reuses convertView.
-			rowview = inflater.inflate(R.layout.custom_layout, null);
+			View rowview = inflater.inflate(R.layout.custom_layout, null);
 		    final ImageView imgSave= rowview.findViewById(R.id.image_save);
 		    TextView txtTitle = rowview.findViewById(R.id.textview_voicename);
 		    ImageView img2playpause = rowview.findViewById(R.id.recordin_screen_button);
