@@ -93,7 +93,7 @@ public class Funny_VoiceActivity extends Activity{
 				{
 					int_listcount=2;
 					VoiceChangerStop();
-					view.setBackgroundColor(Color.argb(0, 0, 0, 0));
+					view.setBackgroundColor(Color.TRANSPARENT);
 				}
 				else
 				{
@@ -110,7 +110,7 @@ public void clearListitems_background() {
 		
 		// Covers only the rows currently attached to the list, which are the visible ones.
 		for (int i = 0; i < list_view_listview.getChildCount(); i++) {
-			list_view_listview.getChildAt(i).setBackgroundColor(Color.argb(0, 0, 0, 0));	
+			list_view_listview.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);	
 		}
 	}
 
@@ -206,7 +206,7 @@ public void clearListitems_background() {
  
 	public void onBackPressed() {
 		// Puts every icon back to play so a pause icon doesn't carry into the next visit.
-		for(int i=0;i<9;i++)
+		for(int i=0;i<images.length;i++)
 		{
 			images[i]=R.drawable.play;
 		}
@@ -272,7 +272,7 @@ public void clearListitems_background() {
 			@Override
 			public void onClick(View v) {
 				// Clears all icons first so at most one row shows pause.
-				for(int i=0;i<9;i++)
+				for(int i=0;i<images.length;i++)
 				{
 					images[i]=R.drawable.play;
 				}
